@@ -1,6 +1,6 @@
 package com.dalnorel.client;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
 
 /**
  * Per-entity attenuation and texture context shared between render hooks.
@@ -13,7 +13,7 @@ public class EntityThermalContext {
     private static float value = 1.0f;
 
     /** Optional texture override for the current render; {@code null} when unset. */
-    private static ResourceLocation texture = null;
+    private static class_2960 texture = null;
 
     /**
      * This is one static slot shared by all entities. Each render must set it before the reads
@@ -30,11 +30,11 @@ public class EntityThermalContext {
     /**
      * The texture persists until it is set again, so pass null to clear it after a render.
      */
-    public static void setTexture(ResourceLocation tex) {
+    public static void setTexture(class_2960 tex) {
         texture = tex;
     }
 
-    public static ResourceLocation currentTexture() {
+    public static class_2960 currentTexture() {
         return texture;
     }
 }

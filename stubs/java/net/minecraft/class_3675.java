@@ -1,0 +1,10 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's InputUtil: only the key type. */
+public final class class_3675 {
+
+    private class_3675() {}
+
+    /** Stand-in for InputUtil.Type. */
+    public enum class_307 { field_1668, field_1672 }
+}
