@@ -17,7 +17,6 @@ public class class_1309 {
     public double x, y, z;
     public class_243 velocity = new class_243(0, 0, 0);
     public boolean touchingWater;
-    public boolean alive = true;
 
     public class_1309(String kind) {
         this.kind = kind;
@@ -27,8 +26,9 @@ public class class_1309 {
         return uuid;
     }
 
+    /** Stand-in entities stay alive. */
     public boolean method_5805() {
-        return alive;
+        return true;
     }
 
     public boolean method_24828() {

@@ -18,7 +18,8 @@ public final class class_286 {
             max = Math.max(max, color[3]);
         }
         class_2960 texture = RenderSystem.texture;
-        System.out.printf("  overlay: %d quads, alpha %d..%d, texture %s (%s), blend %s%n", buffer.vertices.size() / 4,
-                min, max, texture, class_3300.exists(texture) ? "found" : "missing", RenderSystem.blendFunc);
+        System.out.printf("  overlay: %d quads, alpha %d..%d, texture %s (%s), shader %s, blend %s%n",
+                buffer.vertices.size() / 4, min, max, texture, class_3300.exists(texture) ? "found" : "missing",
+                RenderSystem.shader.name, RenderSystem.blendFunc);
     }
 }

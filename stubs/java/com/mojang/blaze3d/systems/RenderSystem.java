@@ -11,14 +11,11 @@ import net.minecraft.class_5944;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/** Stand-in for Minecraft's RenderSystem: keeps the render state it is given. */
+/** Stand-in for Minecraft's RenderSystem: keeps the blend function, shader and texture that draws report. */
 public final class RenderSystem {
 
     private static final Logger LOGGER = LoggerFactory.getLogger("RenderSystem");
 
-    public static boolean blend;
-    public static boolean cull = true;
-    public static boolean depthMask = true;
     public static String blendFunc = "SRC_ALPHA/ONE_MINUS_SRC_ALPHA";
     public static class_5944 shader;
     public static class_2960 texture;
@@ -26,11 +23,9 @@ public final class RenderSystem {
     private RenderSystem() {}
 
     public static void enableBlend() {
-        blend = true;
     }
 
     public static void disableBlend() {
-        blend = false;
     }
 
     public static void blendFunc(GlStateManager.class_4535 src, GlStateManager.class_4534 dst) {
@@ -42,15 +37,12 @@ public final class RenderSystem {
     }
 
     public static void enableCull() {
-        cull = true;
     }
 
     public static void disableCull() {
-        cull = false;
     }
 
     public static void depthMask(boolean mask) {
-        depthMask = mask;
     }
 
     public static void setShader(Supplier<class_5944> program) {
