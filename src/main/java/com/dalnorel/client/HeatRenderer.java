@@ -88,8 +88,8 @@ public class HeatRenderer {
         }
 
         if (drawn == 0) {
-            // No quads — close/discard buffer without drawing
-            buffer.method_1326();
+            // No quads — close the buffer and release it without drawing, so the builder starts over
+            buffer.method_1326().method_43585();
             return;
         }
 
