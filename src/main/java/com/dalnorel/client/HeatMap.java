@@ -282,7 +282,8 @@ public class HeatMap {
     private static void addHeat(long pos, float amount, float max) {
         // Above 2000 positions, new keys are refused but existing ones still gain heat.
         if (heat.size() >= 2000 && !heat.containsKey(pos)) return;
-        heat.merge(pos, amount, (old, add) -> Math.min(old + add, max));
+        // A weaker source's lower cap never lowers heat that a block already holds.
+        heat.merge(pos, amount, (old, add) -> Math.max(old, Math.min(old + add, max)));
     }
 
     private static void snapshot() {

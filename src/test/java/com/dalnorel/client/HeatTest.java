@@ -82,6 +82,8 @@ class HeatTest extends GameTest {
         // (lava) or 0.75 (torch) falloff at one block.
         surround(-8, 0, 8, class_2246.field_10164);
         surround(8, 0, 8, class_2246.field_10336);
+        // A torch two blocks off, with its lower cap, adds nothing to the stone by the lava.
+        block(-8, 0, 10, class_2246.field_10336);
 
         ticks(30);
         assertTrue(heatAt(-8, 0, 8) > 0);
@@ -144,7 +146,9 @@ class HeatTest extends GameTest {
         run("block 0 0 0 minecraft:stone", "block 0 1 0 minecraft:lava", "give dalnorel:thermal_goggles",
                 "press 88", "tick 40");
         assertTrue(run("player 30.5 3 0.5", "frame").contains("overlay: none"));
-        assertTrue(OVERLAY.matcher(run("player 20.5 3 0.5", "frame")).find());
+        String near = run("player 20.5 3 0.5", "frame");
+        assertTrue(OVERLAY.matcher(near).find());
+        assertTrue(near.contains("builder keeps 0 vertices"), "the frame without quads released its buffer");
     }
 
     /** The player floats at (0.5, 3, 0.5), off the ground, so only the test's sources heat. */
