@@ -56,6 +56,7 @@ public final class IrisCompat {
     private static Object apiInstance;
     private static Method mGetConfig;
     private static Method mSetShadersEnabledAndApply;
+    private static Method mIsShaderPackInUse;
 
     // ---- suspend/restore safety state -------------------------------------
     /** Snapshot of every instance field on {@code worldRenderingSettings}, taken
@@ -177,6 +178,7 @@ public final class IrisCompat {
                 // Looked up on getConfig's declared return type, so the call works on any
                 // implementation of that type.
                 mSetShadersEnabledAndApply = iface.getMethod("setShadersEnabledAndApply", boolean.class);
+                mIsShaderPackInUse = api.getMethod("isShaderPackInUse");
                 apiAvailable = true;
                 return;
             } catch (Throwable ignored) { /* try next */ }
@@ -189,8 +191,12 @@ public final class IrisCompat {
 
     public static boolean isShaderPackActive() {
         if (!fastPathAvailable) {
-            // Without access to the internals the pack state cannot be read.
-            return false;
+            // Without access to the internals the official API tells whether a pack is in use.
+            try {
+                return apiAvailable && (Boolean) mIsShaderPackInUse.invoke(apiInstance);
+            } catch (Throwable t) {
+                return false;
+            }
         }
         try {
             // Reads the manager's current pipeline field. A null or vanilla pipeline counts as no
