@@ -59,13 +59,13 @@ public abstract class EntityRenderDispatcherMixin {
         double ddz = living.m_20189_() - cam.f_82481_;
         // The first argument is the squared camera distance. For example, offsets (3, 4, 0) give
         // 25.
-        float dist = EnvironmentState.entityAttenuation(
+        float attenuation = EnvironmentState.entityAttenuation(
                 ddx * ddx + ddy * ddy + ddz * ddz, living.m_5842_());
-        if (dist < 0.04F) return;
+        if (attenuation < 0.04F) return;
 
         // Both thresholds apply. For example, attenuation 0.5 times entity heat 0.06 gives 0.03,
         // so the entity is skipped.
-        float heat = dist * HeatMap.getEntityHeat(living);
+        float heat = attenuation * HeatMap.getEntityHeat(living);
         if (heat < 0.04F) return;
 
         EntityThermalContext.set(heat);
