@@ -30,6 +30,6 @@ public abstract class EntityRendererLayerMixin {
 			float shadowRadius, CallbackInfo ci) {
 		// The cast through Object is needed because the compiler sees only the mixin type, not the
 		// target.
-		this.method_4046(new ThermalFeatureRenderer<>((class_3883) (class_922) (Object) this));
+		this.method_4046(new ThermalFeatureRenderer<>((class_3883) (Object) this));
 	}
 }
