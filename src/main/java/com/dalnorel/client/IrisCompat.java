@@ -240,8 +240,8 @@ public final class IrisCompat {
             Object mgr = mGetPipelineManager.invoke(null);
             Object dim = mGetCurrentDimension.invoke(null);
             @SuppressWarnings("unchecked")
-            java.util.Map<Object, Object> perDim =
-                    (java.util.Map<Object, Object>) fPipelinesPerDimension.get(mgr);
+            Map<Object, Object> perDim =
+                    (Map<Object, Object>) fPipelinesPerDimension.get(mgr);
             Object current = perDim.get(dim);
             // Unlike isShaderPackActive, this reads the per-dimension map for the current
             // dimension.
@@ -304,8 +304,8 @@ public final class IrisCompat {
         try {
             Object mgr = mGetPipelineManager.invoke(null);
             @SuppressWarnings("unchecked")
-            java.util.Map<Object, Object> perDim =
-                    (java.util.Map<Object, Object>) fPipelinesPerDimension.get(mgr);
+            Map<Object, Object> perDim =
+                    (Map<Object, Object>) fPipelinesPerDimension.get(mgr);
 
             // Identity compare: only our exact vanilla instance counts as undisturbed; any other
             // object means Iris replaced the slot.
@@ -342,8 +342,8 @@ public final class IrisCompat {
             Object mgr = mGetPipelineManager.invoke(null);
             Object dim = mGetCurrentDimension.invoke(null);
             @SuppressWarnings("unchecked")
-            java.util.Map<Object, Object> perDim =
-                    (java.util.Map<Object, Object>) fPipelinesPerDimension.get(mgr);
+            Map<Object, Object> perDim =
+                    (Map<Object, Object>) fPipelinesPerDimension.get(mgr);
 
             // A null dimension counts as a change. Keys are compared with equals, while the slot
             // check uses identity.
@@ -379,8 +379,8 @@ public final class IrisCompat {
         try {
             Object mgr = mGetPipelineManager.invoke(null);
             @SuppressWarnings("unchecked")
-            java.util.Map<Object, Object> perDim =
-                    (java.util.Map<Object, Object>) fPipelinesPerDimension.get(mgr);
+            Map<Object, Object> perDim =
+                    (Map<Object, Object>) fPipelinesPerDimension.get(mgr);
 
             if (perDim.get(savedDimension) == installedVanilla) {
                 // Roll the settings back before re-installing the saved pipeline.
