@@ -207,25 +207,25 @@ public class HeatMap {
     // ── Block scanning ───────────────────────────────────────────────────────
 
     private static void scanBlocks(class_638 level, class_2338 pc) {
-        class_2338.class_2339 m = new class_2338.class_2339();
-        class_2338.class_2339 s = new class_2338.class_2339();
+        class_2338.class_2339 pos = new class_2338.class_2339();
+        class_2338.class_2339 target = new class_2338.class_2339();
         int cx = pc.method_10263(), cy = pc.method_10264(), cz = pc.method_10260();
 
         // 21 x 21 x 13 = 5733 positions every 30 ticks.
         for (int x = -10; x <= 10; x++) {
             for (int z = -10; z <= 10; z++) {
                 for (int y = -6; y <= 6; y++) {
-                    m.method_10103(cx + x, cy + y, cz + z);
-                    float h = blockHeat(level.method_8320(m).method_26204());
+                    pos.method_10103(cx + x, cy + y, cz + z);
+                    float h = blockHeat(level.method_8320(pos).method_26204());
                     if (h <= 0) continue;
-                    spreadToSolids(level, m, s, h);
+                    spreadToSolids(level, pos, target, h);
                 }
             }
         }
     }
 
     private static void spreadToSolids(class_638 level,
-            class_2338.class_2339 src, class_2338.class_2339 m, float srcHeat) {
+            class_2338.class_2339 src, class_2338.class_2339 target, float srcHeat) {
         int sx = src.method_10263(), sy = src.method_10264(), sz = src.method_10260();
 
         // Wider spread for stronger sources
@@ -239,15 +239,15 @@ public class HeatMap {
             // Restricts the cube to a sphere of radius r.
             if (dist > r) continue;
 
-            m.method_10103(sx + dx, sy + dy, sz + dz);
-            if (!level.method_8320(m).method_26225()) continue;
+            target.method_10103(sx + dx, sy + dy, sz + dz);
+            if (!level.method_8320(target).method_26225()) continue;
 
             // Example: with r=3, dist 1 gives 0.75 and dist 3 gives 0.25. The cap uses the same
             // falloff times 0.7.
             float falloff = 1.0f - dist / (r + 1.0f);
             float amt = srcHeat * falloff * 0.08f;
             if (amt < 0.003f) continue;
-            addHeat(m.method_10063(), amt, srcHeat * falloff * 0.7f);
+            addHeat(target.method_10063(), amt, srcHeat * falloff * 0.7f);
         }
     }
 
